@@ -13,9 +13,9 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.valtetor.Ellipsoid;
-import com.valtetor.GeodeticCalculator;
-import com.valtetor.GlobalPosition;
+import org.gavaghan.geodesy.Ellipsoid;
+import org.gavaghan.geodesy.GeodeticCalculator;
+import org.gavaghan.geodesy.GlobalPosition;
 
 import java.math.BigDecimal;
 import java.util.Calendar;

@@ -44,7 +44,7 @@ public class GpsService extends Service implements LocationListener {
     static int intervalGps = 10000; // 10 sec
     private static double distanceOriginal = -1;
     private static final int NOTIFY_ID = 101;
-    private static final String ACCURACY = "Accuracy";
+    private static final String ACCURACY = "accuracy";
     private int conterTimeOperation = 1;
     private int conterTimeOperationOnTrueWay = 0;
     private int conterTimeOperationOnFalseWay = 0;
@@ -315,9 +315,9 @@ public class GpsService extends Service implements LocationListener {
         double C = geoCalc.calculateGeodeticCurve(reference, A_point, B_point).getEllipsoidalDistance();
 
         // находим угол
-        if (B > A && B > C)
-            result = Math.toDegrees(Math.acos((A * A + C * C - B * B) / (2.0 * A * C)));
         if (A > B && A > C)
+            result = Math.toDegrees(Math.acos((A * A + C * C - B * B) / (2.0 * A * C)));
+        if (B > A && B > C)
             result = Math.toDegrees(Math.acos((B * B + C * C - A * A) / (2.0 * B * C)) * B / A);
         if (C > A && C > B)
             result = Math.toDegrees(Math.acos((A * A + B * B - C * C) / 2.0 * A * C) * B / C);
@@ -441,6 +441,7 @@ public class GpsService extends Service implements LocationListener {
                     p = db.select(finish_id);
                     String dist = distanceString(location.getLatitude(), location.getLongitude(), p);
                     broadcast.putExtra("distance", dist);
+                    getDistanceString = dist;
 
                     if (dist != null) {
                         try {
@@ -572,9 +573,9 @@ public class GpsService extends Service implements LocationListener {
 
         // in yard
         if (AppSettings.getSelectidSpinner("units") == 1) {
-            // 3.28 converts metres to feet, yet the result is labelled as yards. Above 9999 it is
-            // divided by 1760, the number of yards in a mile.
-            distance = getDistance(lat, lng, p) * 3.28;
+            // 1.0936 converts metres to yards. Above 9999 it is divided by 1760, the number of
+            // yards in a mile.
+            distance = getDistance(lat, lng, p) * 1.0936;
             if (distance < 9999) {
 
                 return String.valueOf((int) distance) + " " + res.getString(R.string.yardChar);
@@ -722,26 +723,20 @@ public class GpsService extends Service implements LocationListener {
                     }
                     if (AppSettings.getSoundStatus()) {
 
-                        // The sound branch checks the vibration type setting, so turning vibration
-                        // type off also silences the matching sound.
-                        if (AppSettings.getVibrationType(false) != 0) {
-                            if (timerTimeSoundWrongWay == AppSettings.getTimerTimevibr("soundtrack_wrong_way_period")) {
-                                if (conterTimeOperationOnFalseWay >= conterTimeOperation) {
-                                    Sound.sound(false, getApplicationContext(), null, null);
-                                    // обнуление правильного пути
-                                    timerTimeSoundRightWay = 0;
-                                    timerTimeSoundWrongWay = 0;
-                                }
+                        if (timerTimeSoundWrongWay == AppSettings.getTimerTimevibr("soundtrack_wrong_way_period")) {
+                            if (conterTimeOperationOnFalseWay >= conterTimeOperation) {
+                                Sound.sound(false, getApplicationContext(), null, null);
+                                // обнуление правильного пути
+                                timerTimeSoundRightWay = 0;
+                                timerTimeSoundWrongWay = 0;
                             }
                         }
-                        if (AppSettings.getVibrationType(true) != 0) {
-                            if (timerTimeSoundRightWay == AppSettings.getTimerTimevibr("soundtrack_right_way_period")) {
-                                if (conterTimeOperationOnTrueWay >= conterTimeOperation) {
-                                    Sound.sound(true, getApplicationContext(), null, null);
-                                    timerTimeSoundRightWay = 0;
-                                    // обнуление ошибочного пути
-                                    timerTimeSoundWrongWay = 0;
-                                }
+                        if (timerTimeSoundRightWay == AppSettings.getTimerTimevibr("soundtrack_right_way_period")) {
+                            if (conterTimeOperationOnTrueWay >= conterTimeOperation) {
+                                Sound.sound(true, getApplicationContext(), null, null);
+                                timerTimeSoundRightWay = 0;
+                                // обнуление ошибочного пути
+                                timerTimeSoundWrongWay = 0;
                             }
                         }
 

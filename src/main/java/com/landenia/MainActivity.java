@@ -856,11 +856,9 @@ public class MainActivity extends Activity {
 					isClick(R.id.starBottom3, 8, R.drawable.star_click,
 							R.drawable.star_long);
 					break;
-				// This button passes its two star drawables in the opposite order to the other
-				// stars.
 				case R.id.starBottom4:
-					isClick(R.id.starBottom4, 9, R.drawable.star_long,
-							R.drawable.star_click);
+					isClick(R.id.starBottom4, 9, R.drawable.star_click,
+							R.drawable.star_long);
 					break;
 				case R.id.starBottom5:
 					isClick(R.id.starBottom5, 10, R.drawable.star_click,

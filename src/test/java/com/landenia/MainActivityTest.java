@@ -24,8 +24,8 @@ public class MainActivityTest {
 	private ActivityController<MainActivity> controller;
 
 	@After
-	public void tearDown() {
-		GpsService.finish_id = 0;
+	public void tearDown() throws Exception {
+		TestState.reset();
 	}
 
 	private MainActivity start() {

@@ -1,6 +1,7 @@
 package com.landenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
 
 import org.gavaghan.geodesy.Ellipsoid;
@@ -25,6 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class GpsServiceTest {
@@ -32,6 +41,7 @@ public class GpsServiceTest {
 	private Application app;
 	private MainActivity activity;
 	private ServiceController<GpsService> service;
+	private long elapsed = 0;
 
 	@Before
 	public void setUp() throws Exception {
@@ -56,18 +66,29 @@ public class GpsServiceTest {
 		location.setLongitude(longitude);
 		location.setAccuracy(accuracy);
 		location.setTime(System.currentTimeMillis());
+		// the service asks for at most one GPS fix a second
+		location.setElapsedRealtimeNanos(elapsed += 2000000000L);
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private CharSequence notificationText() {
+	private CharSequence notification(String extra) {
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = shadowOf(manager).getNotification(101);
-		return notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+		return notification.extras.getCharSequence(extra);
+	}
+
+	// The service's timers run on their own threads
+	private static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+		}
+		assertTrue(condition.getAsBoolean());
 	}
 
 	@Test
 	public void fixWithTargetReachesCompassAndNotification() throws Exception {
+		assertEquals("GPS Marker", notification(Notification.EXTRA_TITLE).toString());
 		activity.findViewById(R.id.car).performClick();
 		assertEquals(1, GpsService.finish_id);
 
@@ -79,8 +100,14 @@ public class GpsServiceTest {
 		RotatableImageView compass = (RotatableImageView) activity.findViewById(R.id.compass);
 		assertTrue(compass.drawOlnyCommpassArrow);
 		assertEquals("668 m", TestState.field(compass, "distance"));
-		assertEquals("668 m", notificationText().toString());
+		assertEquals("GPS Marker point 1", notification(Notification.EXTRA_TITLE).toString());
+		assertEquals("668 m", notification(Notification.EXTRA_TEXT).toString());
+		assertFalse(RotatableImageView.youAreAbout);
 		assertEquals(azimuth(47.995, 11.005, 48.0, 11.0), GpsService.DirectionAngle, 0.01);
+
+		fix(48.00003, 11.0, 50f);
+		assertEquals(app.getString(R.string.youAreAbout), notification(Notification.EXTRA_TEXT).toString());
+		assertTrue(RotatableImageView.youAreAbout);
 	}
 
 	private static double azimuth(double lat1, double lon1, double lat2, double lon2) {
@@ -101,6 +128,81 @@ public class GpsServiceTest {
 			Point target = new Point(1, targets[i][0], targets[i][1], 1, 0f);
 			assertEquals(azimuth(from[i][0], from[i][1], targets[i][0], targets[i][1]),
 					GpsService.getDirectionAngle(here, target), 0.01);
+		}
+	}
+
+	@Test
+	public void cuesForTheRightAndTheWrongWay() throws Exception {
+		AppSettings.saveboolean(AppSettings.VIBRATION_ACTIV_STATUS, true);
+		AppSettings.saveboolean(AppSettings.SOUND_ACTIV_STATUS, true);
+		AppSettings settings = new AppSettings(app);
+		settings.SetSelectidSound(AppSettings.VIBRATION_TYPE_RIGHT_WAY, 1);
+		settings.SetSelectidSound(AppSettings.SOUNDTRACK_WRONG_WAY, 1);
+		settings.SetSelectidSound(AppSettings.SOUNDTRACK_WRONG_WAY_VOLUME, 40);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.landenia/" + R.raw.tuda1),
+				new ShadowMediaPlayer.MediaInfo(250, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.landenia/" + R.raw.netuda2),
+				new ShadowMediaPlayer.MediaInfo(250, 0));
+		final List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		final ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
+
+		activity.findViewById(R.id.car).performClick();
+		fix(48.01, 11.0, 20f);
+		await(() -> vibrator.getPattern() != null && vibrator.getPattern()[1] == 200 && players.size() == 1
+				&& players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+		assertEquals(DataSource.toDataSource("android.resource://com.landenia/" + R.raw.tuda1),
+				players.get(0).getDataSource());
+
+		fix(48.02, 11.0, 20f);
+		// the wrong-way vibration type is "off": the sound cue plays alone
+		await(() -> players.size() == 2);
+		assertEquals(200, vibrator.getPattern()[1]);
+		assertEquals(DataSource.toDataSource("android.resource://com.landenia/" + R.raw.netuda2),
+				players.get(1).getDataSource());
+		assertEquals(0.4f, players.get(1).getLeftVolume(), 1e-6);
+	}
+
+	@Test
+	public void timerPutsTheMoreAccurateFix() throws Exception {
+		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		Location network = new Location(LocationManager.NETWORK_PROVIDER);
+		network.setLatitude(47.5);
+		network.setLongitude(11.5);
+		network.setAccuracy(10f);
+		network.setTime(System.currentTimeMillis());
+		shadowOf(manager).simulateLocation(network);
+		fix(47.6, 11.6, 50f);
+		assertEquals(47.6, GpsService.latitude, 0);
+		await(() -> GpsService.latitude == 47.5);
+	}
+
+	@Test
+	public void distanceStringUnitsAcross9999() throws Exception {
+		GpsService gps = service.get();
+		Point target = new Point(1, 48.0, 11.0, 1, 0f);
+		AppSettings settings = new AppSettings(app);
+		assertEquals("8888 m", gps.distanceString(48.08, 11.0, target));
+		assertEquals("11 km", gps.distanceString(48.1, 11.0, target));
+		settings.SetSelectidSound(AppSettings.UNITS, 1);
+		assertEquals("9720 yd", gps.distanceString(48.08, 11.0, target));
+		assertEquals("6 mi", gps.distanceString(48.1, 11.0, target));
+	}
+
+	@Test
+	public void distanceBetweenParisAndLondon() throws Exception {
+		assertEquals(343300, GpsService.getDistance(48.8566, 2.3522, new Point(1, 51.5074, -0.1278, 1, 0f)), 1000);
+	}
+
+	@Test
+	public void cuePeriodsAreOneTwoFiveAndTenSeconds() {
+		AppSettings settings = new AppSettings(app);
+		int[] seconds = { 1, 2, 5, 10, 1 };
+		int[] index = { 0, 1, 2, 3, 7 };
+		for (int i = 0; i < index.length; i++) {
+			settings.SetSelectidSound(AppSettings.VIBRATION_PERIOD_RIGHT_WAY, index[i]);
+			assertEquals(seconds[i], AppSettings.getTimerTimevibr(AppSettings.VIBRATION_PERIOD_RIGHT_WAY));
 		}
 	}
 }

@@ -15,6 +15,8 @@ class TestState {
 		acra.setAccessible(true);
 		acra.set(null, null);
 		GpsService.finish_id = 0;
+		GpsService.latitude = 0;
+		GpsService.longitude = 0;
 		RotatableImageView.youAreAbout = false;
 		Field goTo = MainActivity.class.getDeclaredField("goTo");
 		goTo.setAccessible(true);

@@ -108,6 +108,9 @@ public class GpsServiceTest {
 		fix(48.00003, 11.0, 50f);
 		assertEquals(app.getString(R.string.youAreAbout), notification(Notification.EXTRA_TEXT).toString());
 		assertTrue(RotatableImageView.youAreAbout);
+		// near the target the arrow blinks
+		final boolean shown = compass.drawFinishArrow;
+		await(() -> compass.drawFinishArrow != shown);
 	}
 
 	private static double azimuth(double lat1, double lon1, double lat2, double lon2) {

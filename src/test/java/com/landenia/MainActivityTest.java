@@ -2,7 +2,7 @@ package com.landenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +13,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ImageButton;
 
 import org.junit.After;
@@ -30,8 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -116,9 +122,22 @@ public class MainActivityTest {
 		// Robolectric's device has no orientation sensor: the no-compass dialog is shown
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		((android.widget.CheckBox) dialog.findViewById(R.id.checkBoxDontShowAgain)).setChecked(true);
+		((CheckBox) dialog.findViewById(R.id.checkBoxDontShowAgain)).setChecked(true);
 		dialog.findViewById(R.id.startdialogButton).performClick();
 		assertTrue(AppSettings.getBooleanStatus(AppSettings.START_DIALOG_SHOW));
+	}
+
+	@Test
+	public void orientationSensorTurnsTheCompass() throws Exception {
+		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+		shadowOf(sensors).addSensor(orientation);
+		start();
+		assertNull(ShadowDialog.getLatestDialog());
+
+		SensorEvent event = SensorEventBuilder.newBuilder(orientation, new float[] { 123.6f, 0, 0 }).build();
+		shadowOf(sensors).sendSensorEventToListeners(event);
+		assertEquals(124f, TestState.field(activity.findViewById(R.id.compass), "azimuth"));
 	}
 
 	@Test

@@ -96,6 +96,9 @@ public class MenuActivityTest {
 		assertEquals(1, ((Spinner) again.findViewById(R.id.spinnerUnits)).getSelectedItemPosition());
 		assertTrue(((CheckBox) again.findViewById(R.id.checkBoxVibration)).isChecked());
 		assertEquals(70, ((SeekBar) again.findViewById(R.id.seekBarVolumeWrong)).getProgress());
+
+		again.findViewById(R.id.setting).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -106,7 +106,8 @@ public class GpsServiceTest {
 		assertEquals(azimuth(47.995, 11.005, 48.0, 11.0), GpsService.DirectionAngle, 0.01);
 
 		fix(48.00003, 11.0, 50f);
-		assertEquals(app.getString(R.string.youAreAbout), notification(Notification.EXTRA_TEXT).toString());
+		// the service's timer may still be posting the previous fix
+		await(() -> app.getString(R.string.youAreAbout).equals(notification(Notification.EXTRA_TEXT).toString()));
 		assertTrue(RotatableImageView.youAreAbout);
 		// near the target the arrow blinks
 		final boolean shown = compass.drawFinishArrow;
@@ -152,18 +153,28 @@ public class GpsServiceTest {
 
 		activity.findViewById(R.id.car).performClick();
 		fix(48.01, 11.0, 20f);
-		await(() -> vibrator.getPattern() != null && vibrator.getPattern()[1] == 200 && players.size() == 1
-				&& players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
-		assertEquals(DataSource.toDataSource("android.resource://com.landenia/" + R.raw.tuda1),
-				players.get(0).getDataSource());
+		final DataSource right = DataSource.toDataSource("android.resource://com.landenia/" + R.raw.tuda1);
+		await(() -> vibrator.getPattern() != null && vibrator.getPattern()[1] == 200 && played(players, 0, right) != null);
 
+		// farther away; the wrong-way vibration type is "off": the sound cue plays alone
+		final int before = players.size();
 		fix(48.02, 11.0, 20f);
-		// the wrong-way vibration type is "off": the sound cue plays alone
-		await(() -> players.size() == 2);
+		final DataSource wrong = DataSource.toDataSource("android.resource://com.landenia/" + R.raw.netuda2);
+		await(() -> played(players, before, wrong) != null);
 		assertEquals(200, vibrator.getPattern()[1]);
-		assertEquals(DataSource.toDataSource("android.resource://com.landenia/" + R.raw.netuda2),
-				players.get(1).getDataSource());
-		assertEquals(0.4f, players.get(1).getLeftVolume(), 1e-6);
+		assertEquals(0.4f, played(players, before, wrong).getLeftVolume(), 1e-6);
+	}
+
+	// The trip timer may tick between a click and a fix, so a cue is looked for among the players
+	// created since a point
+	private static ShadowMediaPlayer played(List<ShadowMediaPlayer> players, int from, DataSource source) {
+		for (int i = from; i < players.size(); i++) {
+			if (source.equals(players.get(i).getDataSource())
+					&& players.get(i).getState() == ShadowMediaPlayer.State.STARTED) {
+				return players.get(i);
+			}
+		}
+		return null;
 	}
 
 	@Test

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 
@@ -61,15 +60,8 @@ public class GpsServiceTest {
 	}
 
 	private void fix(double latitude, double longitude, float accuracy) {
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(latitude);
-		location.setLongitude(longitude);
-		location.setAccuracy(accuracy);
-		location.setTime(System.currentTimeMillis());
 		// the service asks for at most one GPS fix a second
-		location.setElapsedRealtimeNanos(elapsed += 2000000000L);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-		shadowOf(Looper.getMainLooper()).idle();
+		TestState.deliver(LocationManager.GPS_PROVIDER, latitude, longitude, accuracy, elapsed += 2000000000L);
 	}
 
 	private CharSequence notification(String extra) {
@@ -181,12 +173,7 @@ public class GpsServiceTest {
 	public void timerPutsTheMoreAccurateFix() throws Exception {
 		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		Location network = new Location(LocationManager.NETWORK_PROVIDER);
-		network.setLatitude(47.5);
-		network.setLongitude(11.5);
-		network.setAccuracy(10f);
-		network.setTime(System.currentTimeMillis());
-		shadowOf(manager).simulateLocation(network);
+		TestState.deliver(LocationManager.NETWORK_PROVIDER, 47.5, 11.5, 10f, 0);
 		fix(47.6, 11.6, 50f);
 		assertEquals(47.6, GpsService.latitude, 0);
 		await(() -> GpsService.latitude == 47.5);

@@ -16,7 +16,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -72,13 +71,7 @@ public class MainActivityTest {
 	private void fix(double latitude, double longitude, float accuracy) {
 		service = Robolectric.buildService(GpsService.class, shadowOf(app).getNextStartedService())
 				.create().startCommand(0, 1);
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(latitude);
-		location.setLongitude(longitude);
-		location.setAccuracy(accuracy);
-		location.setTime(System.currentTimeMillis());
-		shadowOf(locationManager()).simulateLocation(location);
-		shadowOf(Looper.getMainLooper()).idle();
+		TestState.deliver(LocationManager.GPS_PROVIDER, latitude, longitude, accuracy, 0);
 	}
 
 	private LocationManager locationManager() {

@@ -1,12 +1,20 @@
 package com.landenia;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
 import org.acra.ACRA;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
 /**
  * The app and ACRA keep their state in statics, which outlive Robolectric's application; each
- * test leaves them as a fresh process has them.
+ * test leaves them as a fresh process has them. Fixes reach the app through the location manager.
  */
 class TestState {
 
@@ -27,5 +35,17 @@ class TestState {
 		Field field = object.getClass().getDeclaredField(name);
 		field.setAccessible(true);
 		return field.get(object);
+	}
+
+	static void deliver(String provider, double latitude, double longitude, float accuracy, long elapsedNanos) {
+		Location location = new Location(provider);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		location.setAccuracy(accuracy);
+		location.setTime(System.currentTimeMillis());
+		location.setElapsedRealtimeNanos(elapsedNanos);
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

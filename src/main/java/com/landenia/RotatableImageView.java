@@ -20,6 +20,12 @@ public class RotatableImageView extends ImageView {
 	// true in target mode, false for the compass face alone.
 	public boolean drawOlnyCommpassArrow = false;
 
+	// N, E, S, W clockwise, each with its colour
+	private static final int[] LITERA = { R.string.compass_litera_n, R.string.compass_litera_e,
+			R.string.compass_litera_s, R.string.compass_litera_w };
+	private static final int[] LITERA_COLORS = { R.color.north_arrow, R.color.ost_arrow,
+			R.color.south_arrow, R.color.west_arrow };
+
 	private float azimuth = 0;
 	private String distance;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -52,13 +58,9 @@ public class RotatableImageView extends ImageView {
 		super.onDraw(canvas);
 		paint.setTextSize(r / 5);
 		paint.setTextAlign(Paint.Align.CENTER);
-		int[] litera = { R.string.compass_litera_n, R.string.compass_litera_e,
-				R.string.compass_litera_s, R.string.compass_litera_w };
-		int[] colors = { R.color.north_arrow, R.color.ost_arrow,
-				R.color.south_arrow, R.color.west_arrow };
-		for (int i = 0; i < litera.length; i++) {
-			paint.setColor(res.getColor(colors[i]));
-			canvas.drawText(res.getString(litera[i]), cx, cy - r * 0.75f, paint);
+		for (int i = 0; i < LITERA.length; i++) {
+			paint.setColor(res.getColor(LITERA_COLORS[i]));
+			canvas.drawText(res.getString(LITERA[i]), cx, cy - r * 0.75f, paint);
 			canvas.rotate(90, cx, cy);
 		}
 		if (drawOlnyCommpassArrow && (!youAreAbout || drawFinishArrow)) {

@@ -643,10 +643,10 @@ public class MainActivity extends Activity {
 	
 	
 	private int previousPoint = 0;
-	private int previousBtn_id = 0;
-	private int previousNumButton = 0;
-	private int previousIcon = 0;
-	private int previousIcon_click = 0;
+	private static int previousBtn_id = 0;
+	private static int previousNumButton = 0;
+	private static int previousIcon = 0;
+	private static int previousIcon_click = 0;
 	
 	private int sevenCountClick = 0;
 	private int sevenDelay = 50000000;

@@ -221,6 +221,24 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void targetSwitchesOnAMainScreenOpenedAnewFromSettings() throws Exception {
+		db.insert(new Point(1, 48.0, 11.0, 1, 5f));
+		db.insert(new Point(6, 48.1, 11.1, 1, 5f));
+		start();
+		click(R.id.car);
+
+		click(R.id.setting);
+		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, nextActivity()).setup().get();
+		menu.findViewById(R.id.setting).performClick();
+		activity = Robolectric.buildActivity(MainActivity.class, nextActivity()).setup().get();
+
+		click(R.id.starBottom1);
+		assertEquals(6, GpsService.finish_id);
+		assertEquals(R.drawable.star_long, icon(R.id.starBottom1));
+		assertEquals(R.drawable.car_click, icon(R.id.car));
+	}
+
+	@Test
 	public void controlBarButtons() {
 		start();
 

@@ -159,7 +159,7 @@ public class ControlBar  {
 		  try {
 			  // An unavailable network type makes getNetworkInfo return null, and the exception is
 			  // dropped so the next type is checked.
-			  connectChanel = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE_SUPL).getState();
+			  connectChanel = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
 			if(connectChanel == NetworkInfo.State.CONNECTED)	{return true;}
 		} catch (Exception e) {}
 		  

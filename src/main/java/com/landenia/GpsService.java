@@ -140,7 +140,7 @@ public class GpsService extends Service implements LocationListener {
         latitude = location.getLatitude();
         longitude = location.getLongitude();
 
-        // A new connector is opened on every fix and never closed here, unlike in putInfo.
+        // A new connector is opened on every fix and closed after the select, as in putInfo.
         DBConnector db = new DBConnector(getApplicationContext());
         Point p = null;
         try {
@@ -150,6 +150,7 @@ public class GpsService extends Service implements LocationListener {
 
             e.printStackTrace();
         }
+        db.close();
 
         if (p != null) {
             DirectionAngle = getDirectionAngle(location, p);
@@ -164,21 +165,20 @@ public class GpsService extends Service implements LocationListener {
         LocationManager lm = (LocationManager) getSystemService(LOCATION_SERVICE);
         String provider = LocationManager.PASSIVE_PROVIDER;
 
-        // finish_id is read only when a passive last-known location exists. Otherwise the previous
-        // static value stays.
+        // A passive last-known location, if any, is posted at once. finish_id is read in any case.
         if (lm.getLastKnownLocation(provider) != null) {
             Location loc = lm.getLastKnownLocation(provider);
 
             if (loc != null) {
                 putInfo(loc);
             }
-            try {
-                finish_id = intent.getLongExtra("id", 0);
+        }
+        try {
+            finish_id = intent.getLongExtra("id", 0);
 
-            } catch (Exception e) {
-                Log.d("error", "finish_id не получен");
-                finish_id = 0;
-            }
+        } catch (Exception e) {
+            Log.d("error", "finish_id не получен");
+            finish_id = 0;
         }
 
         // This is called with null, so the notification shows no text until the first putInfo.
@@ -216,6 +216,11 @@ public class GpsService extends Service implements LocationListener {
         try {
 
             soundOnWrongWay.cancel();
+        } catch (Exception e) {
+        }
+        try {
+            // Both managers are the same system service: this removes the GPS and network updates.
+            myManagerGPS.removeUpdates(this);
         } catch (Exception e) {
         }
 
@@ -320,7 +325,7 @@ public class GpsService extends Service implements LocationListener {
         if (B > A && B > C)
             result = Math.toDegrees(Math.acos((B * B + C * C - A * A) / (2.0 * B * C)) * B / A);
         if (C > A && C > B)
-            result = Math.toDegrees(Math.acos((A * A + B * B - C * C) / 2.0 * A * C) * B / C);
+            result = Math.toDegrees(Math.acos((A * A + C * C - B * B) / (2.0 * A * C)));
 
         // All four quadrant blocks are identical. The east/west and north/south comparisons alone
         // map the angle into 0..360.
@@ -613,16 +618,15 @@ public class GpsService extends Service implements LocationListener {
                             // neither branch runs and nothing is posted on this tick.
                             if (locationGPS.getAccuracy() < locationNET.getAccuracy()) {
                                 // The timestamps are wall-clock millis from the last fix of each
-                                // provider. This condition holds for any fix taken before now +
-                                // 120 s, so a fix is not rejected for being old.
-                                if (timeProviderGPS - timeProviderDelta < time.getTimeInMillis()) {
+                                // provider. A fix older than 120 s is not posted.
+                                if (time.getTimeInMillis() - timeProviderGPS < timeProviderDelta) {
                                     Log.d("my_prov", "provider gps");
                                     putInfo(locationGPS);
                                 }
 
                             }
                             if (locationNET.getAccuracy() < locationGPS.getAccuracy()) {
-                                if (timeProviderNET - timeProviderDelta < time.getTimeInMillis()) {
+                                if (time.getTimeInMillis() - timeProviderNET < timeProviderDelta) {
                                     Log.d("my_prov", "provider wifi");
                                     putInfo(locationNET);
                                 }

@@ -103,10 +103,6 @@ public class MainActivity extends Activity {
 		// check on sound
 		ControlBar.soundCheck(this);
 
-		// CreatingBroadcast
-		IntentFilter intFilt = new IntentFilter("com.landenia");
-		// Registering Broadcast
-		registerReceiver(br, intFilt);
 		setBackgrounColorOnMenu();
 		
 	
@@ -140,8 +136,8 @@ public class MainActivity extends Activity {
 				"fonts/ComicSansMS.ttf");
 		titleText.setTypeface(face);
 
-		// replaces the receiver registered above
-		br = new BroadcastReceiver() {
+		// a second receiver, never registered; br stays the one that onResume registers
+		BroadcastReceiver brLatitude = new BroadcastReceiver() {
 			public void onReceive(Context context, Intent intent) {
 				int param = intent.getIntExtra("param", 0);
 				if (param == 100) {
@@ -366,6 +362,8 @@ public class MainActivity extends Activity {
 			finish();
 		} else {	
 			Log.d("main", "onResume restone");
+			// CreatingBroadcast and Registering Broadcast, unregistered again in onPause
+			registerReceiver(br, new IntentFilter("com.landenia"));
 			startService(getIntent());
 			setBackgrounColorOnMenu();
 			// InitView looks the views up again and re-reads every point's state from the
@@ -398,6 +396,7 @@ public class MainActivity extends Activity {
 		}
 			
 		db.close();
+		timer.cancel();
 		if (sersorrunning) {
 			mySensorManager.unregisterListener(mySensorEventListener);
 		}

@@ -483,7 +483,7 @@ public class MenuActivity extends Activity {
 						data.getStringExtra("name"));
 			}
 			// Restart the activity so the sound lists show the chosen file
-			onDestroy();
+			saveSettings();
 			Intent intent = getIntent();
 			finish();
 			startActivity(intent);

@@ -86,15 +86,22 @@ public class DBConnectorTest {
 	}
 
 	@Test
-	public void switchDeviceFollowsWifi() {
+	public void switchDeviceFollowsWifiAndMobileData() {
 		Context app = RuntimeEnvironment.getApplication();
 		ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		network(manager, ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED);
+		network(manager, ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
 		assertTrue(ControlBar.switchDevice(app));
-		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		network(manager, ConnectivityManager.TYPE_WIFI, NetworkInfo.State.DISCONNECTED);
 		assertFalse(ControlBar.switchDevice(app));
+		network(manager, ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.CONNECTED);
+		assertTrue(ControlBar.switchDevice(app));
+	}
+
+	private static void network(ConnectivityManager manager, int type, NetworkInfo.State state) {
+		NetworkInfo.DetailedState detailed = state == NetworkInfo.State.CONNECTED ? NetworkInfo.DetailedState.CONNECTED
+				: NetworkInfo.DetailedState.DISCONNECTED;
+		shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(detailed, type, 0, true, state));
 	}
 
 	@Test

@@ -25,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -38,6 +40,7 @@ import java.util.function.BooleanSupplier;
 public class GpsServiceTest {
 
 	private Application app;
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 	private ServiceController<GpsService> service;
 	private long elapsed = 0;
@@ -48,7 +51,8 @@ public class GpsServiceTest {
 		DBConnector db = new DBConnector(app);
 		db.insert(new Point(1, 48.0, 11.0, 1, 5f));
 		db.close();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		Intent started = shadowOf(app).getNextStartedService();
 		service = Robolectric.buildService(GpsService.class, started).create().startCommand(0, 1);
 	}
@@ -114,9 +118,10 @@ public class GpsServiceTest {
 	@Test
 	public void directionAngleIsTheBearingFromNorth() throws Exception {
 		double[][] targets = { { 48.01, 11.01 }, { 47.99, 11.01 }, { 47.99, 10.99 }, { 48.01, 10.99 },
-				{ -33.01, 151.01 }, { 40.01, -74.01 } };
+				{ -33.01, 151.01 }, { 40.01, -74.01 }, { 89.91, 90.0 } };
+		// the last pair lies farther apart than either lies from the pole
 		double[][] from = { { 48.0, 11.0 }, { 48.0, 11.0 }, { 48.0, 11.0 }, { 48.0, 11.0 },
-				{ -33.0, 151.0 }, { 40.0, -74.0 } };
+				{ -33.0, 151.0 }, { 40.0, -74.0 }, { 89.9, 0.0 } };
 		for (int i = 0; i < targets.length; i++) {
 			Location here = new Location(LocationManager.GPS_PROVIDER);
 			here.setLatitude(from[i][0]);
@@ -177,6 +182,46 @@ public class GpsServiceTest {
 		fix(47.6, 11.6, 50f);
 		assertEquals(47.6, GpsService.latitude, 0);
 		await(() -> GpsService.latitude == 47.5);
+
+		// a network fix older than two minutes is no longer put
+		Field net = GpsService.class.getDeclaredField("timeProviderNET");
+		net.setAccessible(true);
+		net.setLong(service.get(), System.currentTimeMillis() - 3 * 60 * 1000);
+		fix(47.7, 11.7, 50f);
+		Thread.sleep(1500);
+		assertEquals(47.7, GpsService.latitude, 0);
+	}
+
+	@Test
+	public void restartedServiceTakesThePointId() throws Exception {
+		shadowOf(app).clearStartedServices();
+		activity.service_update(1);
+		Robolectric.buildService(GpsService.class, shadowOf(app).getNextStartedService()).create()
+				.startCommand(0, 2).destroy();
+		assertEquals(1, GpsService.finish_id);
+	}
+
+	// A paused and resumed screen hears the service again; a destroyed screen lets go of its
+	// receiver and its blink timer, a destroyed service of the location updates
+	@Test
+	public void stoppedScreenAndServiceLetGo() throws Exception {
+		controller.pause().resume();
+		assertEquals(1, shadowOf(app).getRegisteredReceivers().size());
+		assertEquals(activity.br, shadowOf(app).getRegisteredReceivers().get(0).getBroadcastReceiver());
+
+		RotatableImageView compass = (RotatableImageView) activity.findViewById(R.id.compass);
+		RotatableImageView.youAreAbout = true;
+		controller.pause().stop().destroy();
+		assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
+		Thread.sleep(100);
+		boolean shown = compass.drawFinishArrow;
+		Thread.sleep(1100);
+		assertEquals(shown, compass.drawFinishArrow);
+
+		fix(47.5, 11.5, 20f);
+		service.destroy();
+		fix(47.6, 11.6, 20f);
+		assertEquals(47.5, GpsService.latitude, 0);
 	}
 
 	@Test

@@ -224,7 +224,7 @@ public class AppSettings {
 		
 		// A null path is ignored, so any earlier stored path is kept.
 		if (part!=null){
-			Log.d("my", "save file adress"+part+" param "+WAY.toString());
+			Log.d("my", "save file adress"+part+" param "+WAY);
 			editor = settings.edit();
 			editor.putString(WAY, part );
 			editor.commit(); 

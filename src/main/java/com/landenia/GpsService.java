@@ -313,7 +313,6 @@ public class GpsService extends Service implements LocationListener {
                                                                                              // B
         GlobalPosition polus = new GlobalPosition(90.0, 0.0, 0.0); // Полюс
 
-        geoCalc.calculateGeodeticCurve(reference, A_point, polus);
         double A = geoCalc.calculateGeodeticCurve(reference, A_point, polus).getEllipsoidalDistance();
 
         double B = geoCalc.calculateGeodeticCurve(reference, B_point, polus).getEllipsoidalDistance();

@@ -204,8 +204,7 @@ public class MainActivity extends Activity {
 		// only when it is not found among them.
 		List<RunningServiceInfo> rs = activityManager.getRunningServices(50);
 		for (int i = 0; i < rs.size(); i++) {
-			ActivityManager.RunningServiceInfo rsi = (ActivityManager.RunningServiceInfo) rs
-					.get(i);
+			ActivityManager.RunningServiceInfo rsi = rs.get(i);
 			// check if service alredy work
 			if (GpsService.class.getName().equalsIgnoreCase(
 					rsi.service.getClassName())) {
@@ -223,9 +222,6 @@ public class MainActivity extends Activity {
 		compass = (RotatableImageView) findViewById(R.id.compass);
 		// load resources
 		res = getResources();
-		TextView title = (TextView) findViewById(R.id.titleMainActivity);
-		final Typeface face = Typeface.createFromAsset(getAssets(),
-				"fonts/ComicSansMS.ttf");
 
 		// create image botton
 		mGpsSwitch = (ImageButton) findViewById(R.id.gps_switch);
@@ -417,7 +413,7 @@ public class MainActivity extends Activity {
 			logException("onActivityEvent() setBackgrounColorOnMenu();");
 		}
 		try {
-			ControlBar.gpsCheck(MainActivity.this, getApplicationContext());;
+			ControlBar.gpsCheck(MainActivity.this, getApplicationContext());
 		} catch (Exception e) {
 			logException("onActivityEvent() ControlBar.gpsCheck(this, getApplicationContext());");
 		}

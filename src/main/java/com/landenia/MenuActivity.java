@@ -467,7 +467,6 @@ public class MenuActivity extends Activity {
 			// soundway 1 is the right-way list and 2 the wrong-way list, as set by the spinner
 			// listeners. Both the path and the display name are stored under the matching keys.
 			if (soundway == 1) {
-				final Spinner spinner = (Spinner) findViewById(R.id.spinnerSoundRightDirection);
 				filePath = data.getStringExtra("RESULT_PATH");
 				appSettings.saveFileAdress("file_sound_right_way", filePath);
 				appSettings.saveFileName("file_name_sound_right_way",
@@ -475,7 +474,6 @@ public class MenuActivity extends Activity {
 				Log.d("my", "Направление туда " + filePath);
 			}
 			if (soundway == 2) {
-				final Spinner spinner2 = (Spinner) findViewById(R.id.spinnerSoundNotRightDirection);
 				filePath2 = data.getStringExtra("RESULT_PATH");
 				appSettings.saveFileAdress("file_sound_wrong_way",
 						filePath2);

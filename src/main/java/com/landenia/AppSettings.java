@@ -164,20 +164,20 @@ public class AppSettings {
 	public int getTextColor( Context context ){
 		int textColor =0;
 		Log.d("getTextTeme",String.valueOf(getBackgroundColor()));
-		// Indexes 3, 4 and 5 (white, yellow, green) give 0, matching BLACK_TEXT_COLOR; all others
-		// give 1, matching WIGHT_TEXT_COLOR.
+		// Indexes 3, 4 and 5 (white, yellow, green) give BLACK_TEXT_COLOR; all others give
+		// WIGHT_TEXT_COLOR.
 		switch (getBackgroundColor()) {
 		case 3:
-			textColor = 0;
+			textColor = BLACK_TEXT_COLOR;
 			break;
 		case 4:
-			textColor = 0;
+			textColor = BLACK_TEXT_COLOR;
 			break;
 		case 5:
-			textColor = 0;
+			textColor = BLACK_TEXT_COLOR;
 			break;
 		default:
-			textColor=1;
+			textColor=WIGHT_TEXT_COLOR;
 		}
 		return textColor;
 	}

@@ -131,7 +131,7 @@ public class DBConnector {
             long numColumnId;         
             if (mCursor.getCount() > 0){
             	mCursor.moveToLast();            
-            	numColumnId = mCursor.getInt(0);
+            	numColumnId = mCursor.getInt(NUM_COLUMN_ID);
         }else	numColumnId = -10L;      
             
             mCursor.close();
@@ -164,7 +164,7 @@ public class DBConnector {
         mCursor.moveToFirst();
         if (!mCursor.isAfterLast()) {        	
         	do {
-                id = mCursor.getLong(0);
+                id = mCursor.getLong(NUM_COLUMN_ID);
                 latitude = mCursor.getDouble(NUM_COLUMN_LATITUDE);
                 longitude = mCursor.getDouble(NUM_COLUMN_LONGITUDE);
                 type = mCursor.getInt(NUM_COLUMN_TYPE);

@@ -41,7 +41,7 @@ public class GpsService extends Service implements LocationListener {
     static double longitude = 0;
     static final int intervalGpsMin = 10000; // 10 sec
     static final int intervalGpsMax = 60000; // 1 min
-    static int intervalGps = 10000; // 10 sec
+    static int intervalGps = intervalGpsMin;
     private static double distanceOriginal = -1;
     private static final int NOTIFY_ID = 101;
     private static final String ACCURACY = "accuracy";

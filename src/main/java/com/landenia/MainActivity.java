@@ -428,13 +428,13 @@ public class MainActivity extends Activity {
 		
 		try {			
 			// If a location is already stored under this id, the user picks update or delete in a
-			// dialog. Otherwise the last broadcast fix is inserted with status 1.
+			// dialog. Otherwise the last broadcast fix is inserted as a FINISH point.
 			if (db.check_id(re_button_id)) {
 				Dialog((int) re_button_id,
 						res.getString(R.string.save));
 			} else {
 				// insert
-				db.insert(new Point(re_button_id, latitude, longitude, 1,
+				db.insert(new Point(re_button_id, latitude, longitude, Point.FINISH,
 						accuracy));				
 				Dialog("", res.getString(R.string.pointIsSaved));
 			}
@@ -555,7 +555,7 @@ public class MainActivity extends Activity {
 						try {
 
 							db.update(new Point(numberButton, latitude,
-									longitude, 1, accuracy));
+									longitude, Point.FINISH, accuracy));
 							Log.d("num", "latitude" + latitude);
 							Log.d("num", "numberButton" + numberButton);
 							Dialog("", res.getString(R.string.pointIsSaved));

@@ -209,8 +209,8 @@ public class MenuActivity extends Activity {
 	}
 
 	/**
-	 * Paints a top-to-bottom gradient from the background colour to its light variant. Text colour
-	 * 0 means black and 1 means white; any other value leaves the labels unchanged.
+	 * Paints a top-to-bottom gradient from the background colour to its light variant and colours
+	 * the labels black or white as getTextColor says; any other value leaves them unchanged.
 	 */
 	public void setBackgrounColorOnMenu() {
 		LinearLayout mll = (LinearLayout) findViewById(R.id.mainll);
@@ -221,14 +221,14 @@ public class MenuActivity extends Activity {
 				colors);
 		mll.setBackgroundDrawable(g);
 		
-		if (appSettings.getTextColor(getApplicationContext()) == 0) {
+		if (appSettings.getTextColor(getApplicationContext()) == AppSettings.BLACK_TEXT_COLOR) {
 			for (int i = 0; i < textView.size(); i++) {
 				textView.get(i).setTextColor(res.getColor(R.color.black));
 				textView.get(i).refreshDrawableState();
 			}
 		}
 		
-		if (appSettings.getTextColor(getApplicationContext()) == 1){
+		if (appSettings.getTextColor(getApplicationContext()) == AppSettings.WIGHT_TEXT_COLOR){
 			for (int i = 0; i < textView.size(); i++) {
 				textView.get(i).setTextColor(res.getColor(R.color.white));
 				textView.get(i).refreshDrawableState();

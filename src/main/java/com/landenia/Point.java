@@ -31,9 +31,9 @@ public class Point {
 	}
 	// Only FINISH, PREVIOUS and CURRENT are accepted
 	public void setType(int _type) throws Exception {
-		// The range 1 to 3 is exactly FINISH to CURRENT, so the default 0 or any other value
-		// throws and leaves the type unchanged.
-		if (_type < 1 || _type > 3)
+		// The default 0 or any other value outside FINISH to CURRENT throws and leaves the type
+		// unchanged.
+		if (_type < FINISH || _type > CURRENT)
 			throw new Exception("Wrong type! the value must be from 1 to 3.");
 		this.type = _type;
 	}

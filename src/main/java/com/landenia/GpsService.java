@@ -669,7 +669,7 @@ public class GpsService extends Service implements LocationListener {
                         conterTimeOperationOnStop = 0;
                         distanceLast = distanceNow;
                     }
-                    initnon();
+                    playCues();
                 }
             }
 
@@ -682,7 +682,7 @@ public class GpsService extends Service implements LocationListener {
      * per tick, and a cue fires only when its counter equals the configured period exactly. A
      * counter that has passed the period never matches again until it is reset.
      */
-    public void initnon() {
+    public void playCues() {
 
         if (finish_id >= 1) {
 

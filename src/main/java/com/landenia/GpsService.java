@@ -429,8 +429,7 @@ public class GpsService extends Service implements LocationListener {
     public void putInfo(Location location) {
 
         try {
-            DBConnector db;
-            db = new DBConnector(this);
+            DBConnector db = new DBConnector(this);
 
             Point p = null;
 

@@ -136,17 +136,6 @@ public class MainActivity extends Activity {
 				"fonts/ComicSansMS.ttf");
 		titleText.setTypeface(face);
 
-		// a second receiver, never registered; br stays the one that onResume registers
-		BroadcastReceiver brLatitude = new BroadcastReceiver() {
-			public void onReceive(Context context, Intent intent) {
-				int param = intent.getIntExtra("param", 0);
-				if (param == 100) {
-					latitude = intent.getDoubleExtra("latitude", 0);
-					// show distance on main menu
-					showDistance(distance);
-				}
-			}
-		};
 		// Runs on the Timer's own thread, not the UI thread. While the user is near the target,
 		// drawFinishArrow flips every 500 ms. The arrow is drawn every other tick, so one on/off
 		// cycle takes 1 s.
